@@ -51,7 +51,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 			final PushCommand pc = new PushCommand();
 			pc.setCommand(message);
 			pc.setComponentId(componentId);
-			((GbaApplication) context.getApplicationContext()).getEventBus().post(pc);
+			gbaApplication.getEventBus().post(pc);
 			return;
 		}
 		// check if this is not a new app start
@@ -63,7 +63,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 				push.setComponentId(componentId);
 				push.setChatChannelId(chatChannelId);
 				push.setMessage(message);
-				((GbaApplication) context.getApplicationContext()).getEventBus().post(push);
+				gbaApplication.getEventBus().post(push);
 				return;
 			}
 		}
@@ -94,7 +94,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 				asyncPushNotification.playSound = sound==null ? false : true;
 				asyncPushNotification.imageURL = url;
 				asyncPushNotification.pIntent = contentIntent;
-				((GbaApplication)context.getApplicationContext()).getEventBus().post(asyncPushNotification);
+				gbaApplication.getEventBus().post(asyncPushNotification);
 				setResultCode(Activity.RESULT_OK);
 				return;
 			} catch (Exception e) {
