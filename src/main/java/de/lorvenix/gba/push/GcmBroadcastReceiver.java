@@ -91,7 +91,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 				AsyncPushNotification asyncPushNotification = new AsyncPushNotification();
 				asyncPushNotification.message=message;
 				// Only the extra's presence counts; any value, even empty, turns sound on.
-				asyncPushNotification.playSound = sound==null ? false : true;
+				asyncPushNotification.playSound = sound != null;
 				asyncPushNotification.imageURL = url;
 				asyncPushNotification.pIntent = contentIntent;
 				gbaApplication.getEventBus().post(asyncPushNotification);
@@ -105,7 +105,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 		
 		// show the notification without image
 		NotificationUtilImpl16 util = new NotificationUtilImpl16();
-		util.showNotification((GbaApplication)context.getApplicationContext(), message, sound==null ? false : true, contentIntent);
+		util.showNotification((GbaApplication)context.getApplicationContext(), message, sound != null, contentIntent);
 		setResultCode(Activity.RESULT_OK);
 	}
 
