@@ -105,7 +105,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 		
 		// show the notification without image
 		NotificationUtilImpl16 util = new NotificationUtilImpl16();
-		util.showNotification((GbaApplication)context.getApplicationContext(), message, sound != null, contentIntent);
+		util.showNotification(gbaApplication, message, sound != null, contentIntent);
 		setResultCode(Activity.RESULT_OK);
 	}
 
