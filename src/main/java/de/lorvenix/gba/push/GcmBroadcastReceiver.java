@@ -104,8 +104,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 		}
 		
 		// show the notification without image
-		NotificationUtilImpl16 util = new NotificationUtilImpl16();
-		util.showNotification(gbaApplication, message, sound != null, contentIntent);
+		new NotificationUtilImpl16().showNotification(gbaApplication, message, sound != null, contentIntent);
 		setResultCode(Activity.RESULT_OK);
 	}
 
